@@ -105,7 +105,7 @@ public class DebugResolver implements Resolver {
     }
 
     @Override
-    public void uploadScore(Double score, Double level, int mode, int modifier, Map<String, Object> context) {
+    public void uploadScore(double score, double level, int mode, int modifier, Map<String, Object> context) {
 
     }
 
