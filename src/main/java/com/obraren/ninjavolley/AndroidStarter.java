@@ -53,12 +53,12 @@ public class AndroidStarter extends ReixaActivity {
                     if (url.contains("android_asset")) {
                         // The click sound plays only when the checked asset is already loaded, so
                         // links still work before loading finishes.
-                        if (Engine.cache.isLoaded("soundfx/ui_switch")) {
+                        if (Engine.cache.isLoaded("soundfx/menu/ui_switch.wav")) {
                             SoundFx.play("menu/ui_switch", 0.7f);
                         }
                         view.loadUrl(url);
                     } else {
-                        if (Engine.cache.isLoaded("soundfx/ui_switch")) {
+                        if (Engine.cache.isLoaded("soundfx/menu/ui_switch.wav")) {
                             SoundFx.play("menu/ui_switch", 0.7f);
                         }
                         // The toast appears before the URL is handed to an external app through
