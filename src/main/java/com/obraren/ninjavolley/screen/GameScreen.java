@@ -508,7 +508,7 @@ public class GameScreen extends Screen
 		Engine.resolver.showBannerAd(false);
 		
 		// A finished point that has not yet been processed is closed before pausing.
-		if (ball != null && !Ball.flying) roundEnd();
+		if (ball != null && !Ball.flying && !tapNeeded) roundEnd();
 		SoundTrack.pause();
 		
 		Status.human.touchPointer = -1;
