@@ -144,6 +144,7 @@ public abstract class ReixaActivity extends AndroidApplication implements Resolv
     public void scoreloopAuthentication(Code onAccept, Code onDeny) {
         if (ScoreloopClient.get().acceptTerms()) {
             ScoreLoop.enabled = true;
+            Engine.status.saveSettings();
             onGameLoop(onAccept);
         } else {
             onGameLoop(onDeny);
