@@ -25,10 +25,6 @@ public class ScoreloopClient {
         return client;
     }
 
-    public String getSecret() {
-        return secret;
-    }
-
     /** Shows the terms of use; this stand-in accepts them. */
     public boolean acceptTerms() {
         return true;
@@ -43,6 +39,6 @@ public class ScoreloopClient {
     }
 
     public void showLeaderboard(int mode) {
-        Log.i("Scoreloop", "Leaderboard " + mode + ": " + scores);
+        Log.i("Scoreloop", "Leaderboard of " + secret + ", mode " + mode + ": " + scores);
     }
 }

@@ -113,10 +113,6 @@ public class AssetManager {
         }
     }
 
-    public int getQueuedAssets() {
-        return queue.size();
-    }
-
     public void clear() {
         queue.clear();
         for (Entry entry : loaded.values()) {

@@ -73,10 +73,6 @@ public class TextureAtlas {
         return null;
     }
 
-    public List<AtlasRegion> getRegions() {
-        return regions;
-    }
-
     public void dispose() {
         for (Texture texture : textures) {
             texture.dispose();

@@ -60,12 +60,4 @@ public class TextureRegion {
             flipY = !flipY;
         }
     }
-
-    public boolean isFlipX() {
-        return flipX;
-    }
-
-    public boolean isFlipY() {
-        return flipY;
-    }
 }

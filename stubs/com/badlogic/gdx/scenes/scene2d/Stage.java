@@ -32,10 +32,6 @@ public class Stage implements InputProcessor {
         return batch;
     }
 
-    public OrthographicCamera getCamera() {
-        return camera;
-    }
-
     public Group getRoot() {
         return root;
     }
