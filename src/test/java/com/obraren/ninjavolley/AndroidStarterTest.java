@@ -133,7 +133,7 @@ public class AndroidStarterTest extends GameDriver {
         assertEquals("https://example.com/news", browser.getDataString());
 
         int toasts = ShadowToast.shownToastCount();
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://twitter.com/obraren"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/obraren"));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(local, shadowOf(web).getLastLoadedUrl());
