@@ -15,6 +15,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.BackendInput;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
@@ -28,8 +29,7 @@ public class AndroidApplication extends Activity implements Application {
     private final Queue<Runnable> runnables = new ConcurrentLinkedQueue<>();
     private ApplicationListener listener;
     private View view;
-    private InputProcessor processor;
-    private boolean catchBack;
+    private final BackendInput input = new BackendInput();
     private boolean created;
     private boolean running;
     private long lastFrame = -1;
@@ -67,19 +67,7 @@ public class AndroidApplication extends Activity implements Application {
                 return deltaTime;
             }
         };
-        Gdx.input = new Input() {
-            public void setInputProcessor(InputProcessor inputProcessor) {
-                processor = inputProcessor;
-            }
-
-            public InputProcessor getInputProcessor() {
-                return processor;
-            }
-
-            public void setCatchBackKey(boolean catchBackKey) {
-                catchBack = catchBackKey;
-            }
-        };
+        Gdx.input = input;
         Gdx.files = new Files() {
             public FileHandle internal(String path) {
                 return new AndroidFileHandle(getAssets(), path);
@@ -102,7 +90,8 @@ public class AndroidApplication extends Activity implements Application {
     }
 
     private boolean backKey(int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || !catchBack) return false;
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || !input.catchesBack()) return false;
+        InputProcessor processor = input.getInputProcessor();
         if (processor != null) processor.keyDown(Input.Keys.BACK);
         return true;
     }
@@ -165,6 +154,7 @@ public class AndroidApplication extends Activity implements Application {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
+            InputProcessor processor = input.getInputProcessor();
             if (processor == null) return true;
             int i = event.getActionIndex();
             switch (event.getActionMasked()) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.BackendInput;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
 public class LwjglApplication implements Application {
     private static final long FRAME_NANOS = 1_000_000_000L / 60;
@@ -28,8 +30,7 @@ public class LwjglApplication implements Application {
     private final Queue<Runnable> events = new ConcurrentLinkedQueue<>();
     private final Map<String, Preferences> preferences = new HashMap<>();
     private volatile boolean running = true;
-    private volatile InputProcessor processor;
-    private volatile boolean catchBack;
+    private final BackendInput input = new BackendInput();
     private float deltaTime;
 
     public LwjglApplication(ApplicationListener listener, String title, int width, int height, boolean useGL2) {
@@ -48,19 +49,7 @@ public class LwjglApplication implements Application {
                 return deltaTime;
             }
         };
-        Gdx.input = new Input() {
-            public void setInputProcessor(InputProcessor inputProcessor) {
-                processor = inputProcessor;
-            }
-
-            public InputProcessor getInputProcessor() {
-                return processor;
-            }
-
-            public void setCatchBackKey(boolean catchBackKey) {
-                catchBack = catchBackKey;
-            }
-        };
+        Gdx.input = input;
         Gdx.files = new Files() {
             public FileHandle internal(String path) {
                 return new FileHandle(path);
@@ -108,16 +97,16 @@ public class LwjglApplication implements Application {
                 try {
                     if (w[0].equals("back") && w.length == 1) {
                         event = () -> {
-                            if (!catchBack) exit();
-                            else if (processor != null) processor.keyDown(Input.Keys.BACK);
+                            if (input.catchesBack()) toProcessor(processor -> processor.keyDown(Input.Keys.BACK)).run();
+                            else exit();
                         };
                     } else if (w.length == 3 || w.length == 4) {
                         int x = Integer.parseInt(w[1]), y = Integer.parseInt(w[2]);
                         int p = w.length == 4 ? Integer.parseInt(w[3]) : 0;
                         switch (w[0]) {
-                            case "down" -> event = () -> { if (processor != null) processor.touchDown(x, y, p, 0); };
-                            case "drag" -> event = () -> { if (processor != null) processor.touchDragged(x, y, p); };
-                            case "up" -> event = () -> { if (processor != null) processor.touchUp(x, y, p, 0); };
+                            case "down" -> event = toProcessor(processor -> processor.touchDown(x, y, p, 0));
+                            case "drag" -> event = toProcessor(processor -> processor.touchDragged(x, y, p));
+                            case "up" -> event = toProcessor(processor -> processor.touchUp(x, y, p, 0));
                             default -> { }
                         }
                     }
@@ -130,6 +119,14 @@ public class LwjglApplication implements Application {
         } catch (IOException e) {
             // the reader just ends
         }
+    }
+
+    /** An event for the processor set when it is delivered, if any. */
+    private Runnable toProcessor(Consumer<InputProcessor> event) {
+        return () -> {
+            InputProcessor processor = input.getInputProcessor();
+            if (processor != null) event.accept(processor);
+        };
     }
 
     public ApplicationType getType() {
