@@ -44,6 +44,8 @@ public class DebugResolver implements Resolver {
             e.printStackTrace();
         } catch (URISyntaxException e) {
             e.printStackTrace();
+        } catch (UnsupportedOperationException e) {
+            e.printStackTrace();
         }
     }
 

@@ -77,6 +77,22 @@ public abstract class Screen extends Stage {
         getSpriteBatch().draw(texture, x, y, width, height);
     }
 
+    /** A screen that is not ready takes no touches, as it takes no Back. */
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return ready && super.touchDown(screenX, screenY, pointer, button);
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return ready && super.touchDragged(screenX, screenY, pointer);
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return ready && super.touchUp(screenX, screenY, pointer, button);
+    }
+
     @Override
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK) {

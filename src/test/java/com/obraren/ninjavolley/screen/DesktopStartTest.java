@@ -127,6 +127,40 @@ public class DesktopStartTest {
     }
 
     @Test
+    public void tapsWhileTheMenuReloadsAfterAMatchAreIgnored() throws Exception {
+        game.start();
+        game.awaitScreen(MenuScreen.class);
+        game.tap(660, 120);
+        game.tap(266, 415);
+        game.awaitScreen(GameScreen.class);
+        Thread.sleep(1000);
+        game.type("back");
+        for (int i = 0; i < 10; i++) {
+            game.type("down 400 240");
+            game.type("up 400 240");
+            Thread.sleep(100);
+        }
+        game.awaitScreen(MenuScreen.class);
+    }
+
+    @Test
+    public void aStartWithFourGamesSavedAsksForARatingAndGoesOn() throws Exception {
+        game.start();
+        game.awaitScreen(MenuScreen.class);
+        game.onLoop(() -> {
+            Status.gamesPlayed = 4;
+            Status.saveProgress();
+            return null;
+        });
+        game.stop();
+
+        game = new DesktopGame(home.getRoot());
+        game.start();
+        game.awaitScreen(MenuScreen.class);
+        assertTrue(game.console().contains("[CHOICE] <Hey there, ninja...>"));
+    }
+
+    @Test
     public void leagueMatchResumesAfterBackAndItsResultIsReportedAndSaved() throws Exception {
         game.start();
         LeagueFrame league = game.awaitScreen(MenuScreen.class).leagueFrame;
