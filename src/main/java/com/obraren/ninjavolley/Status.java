@@ -126,6 +126,8 @@ public class Status extends Registry
 					leagueInProgress = true;
 					
 					serving = GameScreen.decideServing(human, cpu);
+					tempCpuScore = tempHumanScore = 0;
+					tempServingHuman = (serving == human);
 					GameScreen.stopwatch = 0.0f;
 				}
 				

@@ -8,6 +8,9 @@ import com.obraren.forge.DebugResolver;
 import com.obraren.forge.Engine;
 import com.obraren.forge.KeyMaster;
 import com.obraren.forge.Registry;
+import com.obraren.ninjavolley.entity.Team;
+import com.obraren.ninjavolley.ruleset.Cpu;
+import com.obraren.ninjavolley.ruleset.League;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -67,6 +70,32 @@ public class SavedProgressTest {
         Status.loadProgress();
         assertEquals(0.3333f, Status.human.team.focus, 1e-6f);
         assertEquals(2, Status.gamesPlayed);
+    }
+
+    @Test
+    public void aLeaguePointWonAtFullFocusKeepsTheSave() {
+        storeProgress(10, "expandedFocus", 10000, 12, KeyMaster.generate(10, 10000, 12));
+        Status.loadProgress();
+        Status.cpu = new Cpu(false);
+        Status.cpu.team = new Team(true, false);
+        Status.human.team.score = 1;
+        // As GameScreen.roundEnd closes a point of an unfinished match, and the menu reloads.
+        League.processLeagueMatch(false);
+        Status.saveProgress();
+        Status.loadProgress();
+        assertEquals(1f, Status.human.team.focus, 1e-6f);
+        assertEquals(12, Status.gamesPlayed);
+    }
+
+    @Test
+    public void aNewLeagueMatchLeftBeforeItsFirstPointResumesAtNil() {
+        // As the last match, finished 15 - 0, left its stored scores.
+        Status.tempCpuScore = 15;
+        Status.cpu = new Cpu(false);
+        Status.cpu.team = new Team(true, false);
+        Status.setupMatch(Status.GameMode.LEAGUE, Status.cpu.team);
+        Status.setupMatch(Status.GameMode.LEAGUE, null);
+        assertEquals("0 - 0", Status.human.team.score + " - " + Status.cpu.team.score);
     }
 
     @Test

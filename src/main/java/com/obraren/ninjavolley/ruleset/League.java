@@ -100,8 +100,7 @@ public class League {
 		} else {
 			// An aborted match leaves the stored focus untouched and keeps the would-be result in
 			// tempFocus.
-			Status.tempFocus = Status.human.team.focus;
-			Status.tempFocus += newAdjust;
+			Status.tempFocus = Calc.enclosed(Status.human.team.focus + newAdjust, 0f, 1f);
 		}
 	}
 
