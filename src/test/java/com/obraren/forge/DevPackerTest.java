@@ -13,16 +13,34 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
-/** The developer helpers, run where the tests run (the assets folder) and cleaned up after. */
+/**
+ * The developer helpers, run where the tests run (the assets folder). Only what the test makes is
+ * removed after: for each of its paths, the topmost folder that was not there before.
+ */
 public class DevPackerTest {
-    private final File[] made = {new File("texturepacker"), new File("textures/medium/devpackertest"), new File("temp")};
+    private final List<File> made = new ArrayList<>();
+
+    @Before
+    public void findWhatIsMade() {
+        for (String path : new String[] {"texturepacker/medium/devpackertest", "textures/medium/devpackertest", "temp/devpackertest.png"}) {
+            File top = new File(path);
+            assertFalse(top + " is in the way", top.exists());
+            while (top.getParentFile() != null && !top.getParentFile().exists()) {
+                top = top.getParentFile();
+            }
+            made.add(top);
+        }
+    }
 
     @After
     public void cleanUp() throws IOException {
@@ -42,9 +60,6 @@ public class DevPackerTest {
 
     @Test
     public void keepUpdatedPacksAFolderIntoAnAtlasFoundByNameAndTempTexturesLoad() throws IOException {
-        for (File folder : made) {
-            assertFalse(folder + " is in the way", folder.exists());
-        }
         int[][] sizes = {{40, 30}, {100, 20}, {64, 64}};
         for (int i = 0; i < sizes.length; i++) {
             png(new File("texturepacker/medium/devpackertest/sprites/image" + i + ".png"), sizes[i][0], sizes[i][1]);
@@ -72,8 +87,8 @@ public class DevPackerTest {
             }
         }
 
-        png(new File("temp/picture.png"), 50, 50);
-        TextureRegion picture = Dev.tempTexture("picture.png", 20, 10);
+        png(new File("temp/devpackertest.png"), 50, 50);
+        TextureRegion picture = Dev.tempTexture("devpackertest.png", 20, 10);
         assertEquals("20x10", picture.getRegionWidth() + "x" + picture.getRegionHeight());
     }
 }
