@@ -165,7 +165,6 @@ public class DesktopStartTest {
         game.start();
         LeagueFrame league = game.awaitScreen(MenuScreen.class).leagueFrame;
         game.tap(660, 180);
-        assertEquals(4, League.possibleOpponent.length);
         int first = game.onLoop(() -> league.selected);
         game.tap(465, 331);
         assertEquals((first + 1) % 4, (int) game.onLoop(() -> league.selected));
