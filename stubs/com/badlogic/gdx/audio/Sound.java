@@ -10,10 +10,6 @@ public class Sound {
         file.readBytes();
     }
 
-    public long play() {
-        return play(1);
-    }
-
     public long play(float volume) {
         return nextId++;
     }

@@ -18,14 +18,6 @@ public class FileHandle {
         this.path = path.replace('\\', '/');
     }
 
-    public String path() {
-        return path;
-    }
-
-    public String name() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** The folder holding this file; "" for a bare name. */
     public FileHandle parent() {
         int slash = path.lastIndexOf('/');

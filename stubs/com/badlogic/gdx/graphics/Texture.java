@@ -17,7 +17,6 @@ public class Texture {
     private static AssetManager assetManager;
 
     private final int width, height;
-    private TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
 
     public Texture(FileHandle file) {
         // Bytes 16..23 of a PNG are the IHDR width and height, big-endian.
@@ -46,11 +45,6 @@ public class Texture {
 
     public int getHeight() {
         return height;
-    }
-
-    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
-        this.minFilter = minFilter;
-        this.magFilter = magFilter;
     }
 
     public void dispose() {

@@ -16,10 +16,6 @@ public class Vector2 implements Serializable {
         this.y = y;
     }
 
-    public Vector2(Vector2 v) {
-        this(v.x, v.y);
-    }
-
     public Vector2 set(float x, float y) {
         this.x = x;
         this.y = y;
@@ -38,14 +34,6 @@ public class Vector2 implements Serializable {
         return add(v.x, v.y);
     }
 
-    public Vector2 sub(float x, float y) {
-        return set(this.x - x, this.y - y);
-    }
-
-    public Vector2 sub(Vector2 v) {
-        return sub(v.x, v.y);
-    }
-
     public Vector2 mul(float scalar) {
         return set(x * scalar, y * scalar);
     }
@@ -62,19 +50,6 @@ public class Vector2 implements Serializable {
         float dx = x - this.x;
         float dy = y - this.y;
         return (float) Math.sqrt(dx * dx + dy * dy);
-    }
-
-    /** Scales to length 1; the zero vector stays zero. */
-    public Vector2 nor() {
-        float len = len();
-        if (len != 0) {
-            mul(1 / len);
-        }
-        return this;
-    }
-
-    public Vector2 cpy() {
-        return new Vector2(this);
     }
 
     /** Turns counter-clockwise by the given degrees. */

@@ -1,4 +1,4 @@
-// Stand-in for libGDX 0.9 (not served by any registry): a sprite batch that keeps its state and draws nothing.
+// Stand-in for libGDX 0.9 (not served by any registry): a sprite batch that keeps its colour and draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class SpriteBatch {
     private final Color color = new Color(1, 1, 1, 1);
-    private final Matrix4 projection = new Matrix4();
 
     public void begin() {
     }
@@ -27,11 +26,6 @@ public class SpriteBatch {
     }
 
     public void setProjectionMatrix(Matrix4 matrix) {
-        System.arraycopy(matrix.val, 0, projection.val, 0, 16);
-    }
-
-    public Matrix4 getProjectionMatrix() {
-        return projection;
     }
 
     public void draw(TextureRegion region, float x, float y, float width, float height) {

@@ -48,14 +48,6 @@ public class Stage implements InputProcessor {
         root.act(delta);
     }
 
-    public void draw() {
-        camera.update();
-        batch.setProjectionMatrix(camera.combined);
-        batch.begin();
-        root.draw(batch, 1);
-        batch.end();
-    }
-
     public void dispose() {
         batch.dispose();
     }
