@@ -74,8 +74,6 @@ public class Ninja extends Dynamic {
 		// the female, so consecutive hits alternate between them.
 		int number = (player.team.hit + player.team.ninjaDuty) % 2;
 		Ninja ninja = (number == 0) ? player.team.male : player.team.female;
-		// Only a missed ball gets the longer fade.
-		ninja.prolonged = (category == Category.MISSED);
 		switch (category) {
 		case LAUNCH:
 			if (player == Status.left) ninja.faceRight(); else ninja.faceLeft();
@@ -156,6 +154,8 @@ public class Ninja extends Dynamic {
 			ninja.specific = Sprite.WATCHING;
 			break;
 		}
+		// Only a missed ball gets the longer fade.
+		ninja.prolonged = (category == Category.MISSED);
 		if (ninja.specific != Sprite.IDLE) {
 			ninja.voice.react(ninja.specific, ball);
 			ball.playHitSound(ninja.specific);
