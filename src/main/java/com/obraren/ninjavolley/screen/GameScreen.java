@@ -480,10 +480,10 @@ public class GameScreen extends Screen
 		Status.right.team.male.alpha   = 0;
 		Status.right.team.female.alpha = 0;
 
-		Engine.tweener.killTarget(Status.left.team.male.alpha 	 = 0);
-		Engine.tweener.killTarget(Status.left.team.female.alpha  = 0);
-		Engine.tweener.killTarget(Status.right.team.male.alpha 	 = 0);
-		Engine.tweener.killTarget(Status.right.team.female.alpha = 0);
+		Engine.tweener.killTarget(Status.left.team.male);
+		Engine.tweener.killTarget(Status.left.team.female);
+		Engine.tweener.killTarget(Status.right.team.male);
+		Engine.tweener.killTarget(Status.right.team.female);
 	}
 	
 	/**
