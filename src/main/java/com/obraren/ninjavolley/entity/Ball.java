@@ -333,7 +333,7 @@ public class Ball extends Dynamic
 			// With no horizontal speed the ball still spins slightly toward the attack side;
 			// otherwise vx 800 turns it 20 units per frame at slowdown 1.
 			if (velocity.x == 0)
-				rotation = MIN_ROTATION * holder.towardsAttack() * (float)slowdown;
+				rotation -= MIN_ROTATION * holder.towardsAttack() * (float)slowdown;
 			else
 				rotation -= (velocity.x / INERTIA) * slowdown;
 		}
