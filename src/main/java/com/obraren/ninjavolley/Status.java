@@ -77,7 +77,7 @@ public class Status extends Registry
 				cpu = new Cpu(true);	
 				for (int i = 0; i <= 3; i++)
 					human.team.skill[i].set(0.9f);
-				for (int i = 0; i < 3; i++)
+				for (int i = 0; i <= 3; i++)
 					cpu.team.skill[i].set(0.9f);
 									
 				human.team.focus = 0.8f;
