@@ -62,7 +62,7 @@ public class Ball extends Dynamic
 	public void adjustHaste()
 	{
 		// pace grows by 0.05 per net crossing and slowdown stays within 1..2.
-		slowdown = Calc.enclosed(GameScreen.pace, 1.0f, 2.0f);
+		slowdown = Calc.enclosed(GameScreen.pace, GameScreen.PACE_MINIMUM, GameScreen.PACE_MAXIMUM);
 	}
 	
 	public void playHitSound(Ninja.Sprite specific)
@@ -133,42 +133,41 @@ public class Ball extends Dynamic
 		
 	final boolean hasRaisingAngle()
 	{
-		return (velocity.y >= 3.0f * Math.abs(velocity.x));
+		return (velocity.y >= Ninja.RAISE_FACTOR * Math.abs(velocity.x));
 	}
 	
 	final boolean hasSmashingAngle()
 	{
-		return (velocity.y <= 0.2f * Math.abs(velocity.x));
+		return (velocity.y <= Ninja.SMASH_FACTOR * Math.abs(velocity.x));
 	}
 	
 	final boolean outerPlay()
 	{
-		// 512 is the net x; 358.4 is 0.7 * 512, so outer play is the outer 30 percent of each
-		// half.
-		return Math.abs(512.0f - this.center.x) > 358.4f;
+		// Outer play is the outer 30 percent of each half.
+		return Math.abs(Field.MIDDLE - this.center.x) > Ninja.OUTER_FACTOR * Field.HALF;
 	}
 	
 	final boolean innerPlay()
 	{
-		// 204.8 is 0.4 * 512, the 40 percent of each half nearest the net.
-		return Math.abs(512.0f - this.center.x) < 204.8f;
+		// The 40 percent of each half nearest the net.
+		return Math.abs(Field.MIDDLE - this.center.x) < Ninja.INNER_FACTOR * Field.HALF;
 	}
 	
 	final boolean hardDefense()
 	{
-		return (holder.team.hit > 0) && (!holder.trivialDefense) && holder.stamina <= 0.5f;
+		return (holder.team.hit > 0) && (!holder.trivialDefense) && holder.stamina <= Ninja.DEFENSE_ANIMATION_THRESHOLD;
 	}
 
 	// Predicts the height at which the ball reaches the holder's own border
 	public boolean willHitBoundary()
 	{
-		return getFutureY((holder.ownBorder() + holder.towardsAttack() * RADIUS - center.x) / velocity.x) >= 92.0f;
+		return getFutureY((holder.ownBorder() + holder.towardsAttack() * RADIUS - center.x) / velocity.x) >= Field.FLOOR_LEVEL;
 	}
 
 	// Predicts the height at which the ball reaches the net
 	public boolean willHitNet()
 	{
-		return getFutureY((512.0f - center.x) / velocity.x) <= 227.0f;
+		return getFutureY((Field.MIDDLE - center.x) / velocity.x) <= Net.HEIGHT;
 	}
 
 	public class PositionTriggers extends Behavior
@@ -187,14 +186,14 @@ public class Ball extends Dynamic
 			if (Helpers.getHoloAlpha() > alpha)
 				Helpers.setHoloAlpha(alpha);
 		
-			// The side flags lag behind center.x, so this fires once when the ball crosses 512.
-			if (((center.x > 512.0f && onLeft) || (center.x < 512.0f && onRight)))
+			// The side flags lag behind center.x, so this fires once when the ball crosses the net.
+			if (((center.x > Field.MIDDLE && onLeft) || (center.x < Field.MIDDLE && onRight)))
 			{
-				if (y < 227.0f)
+				if (y < Net.HEIGHT)
 				{
 					// Ball overlaps the net band 152..227: it bounces back only if still moving
 					// toward the attack side.
-					if ((y + SIZE) >= 152.0f)
+					if ((y + SIZE) >= Net.NONPHYSICAL_HEIGHT)
 					{
 						if (Calc.sameSign(velocity.x, holder.towardsAttack()))
 						{
@@ -216,7 +215,7 @@ public class Ball extends Dynamic
 					// at hit 1 and may attempt a block.
 					holder.trivialDefense = false;
 					
-					GameScreen.pace += 0.05f;
+					GameScreen.pace += GameScreen.PACE_STEP;
 					adjustHaste();
 					
 					Status.left.actionReady = false;
@@ -225,14 +224,14 @@ public class Ball extends Dynamic
 					onLeft = Calc.toggle(onLeft);
 					onRight = Calc.toggle(onRight);
 					
-					holder = (center.x <= 512.0f ? Status.left : Status.right);
+					holder = (center.x <= Field.MIDDLE ? Status.left : Status.right);
 					Status.left.team.blockAttempted = false;
 					Status.right.team.blockAttempted = false;
 					
-					if (center.x < 512.0f)
+					if (center.x < Field.MIDDLE)
 						Status.left.team.hit = 1;
 					
-				    if (center.x > 512.0f)
+				    if (center.x > Field.MIDDLE)
 				    	Status.right.team.hit = 1;
 				}
 			}
@@ -240,18 +239,17 @@ public class Ball extends Dynamic
 			// Checked once per possession: if the block window is missed, blockAttempted stops
 			// further checks.
 			if (!holder.team.blockAttempted && holder.team.hit == 1 && nonHolder().team.hit != 5 &&
-					!holder.actionReady && Math.abs(512.0f - center.x) >= 32.0f)
+					!holder.actionReady && Math.abs(Field.MIDDLE - center.x) >= Net.VICINITY)
 			{	
-				if (y > 227.0f && y <= 477.0f &&
+				if (y > Net.HEIGHT && y <= 477.0f &&
 						Calc.sameSign(velocity.x, holder.towardsDefense()) && velocity.y <= 0)	
 					holder.executeBlock((Ball)getTarget());
 				else
 					holder.team.blockAttempted = true;
 			}	
 
-			// 994 is 1024 minus SIZE, the right wall for the ball's position.
 			if (center.x <= 0.0f && velocity.x < 0 ||
-				center.x >= 994.0f && velocity.x > 0)
+				center.x >= Field.WIDTH - SIZE && velocity.x > 0)
 			{
 				SoundFx.play("game/ball_bounce", (0.4f * Math.abs(velocity.x) / SPEED_MAXIMUM));
 				velocity.y = 0.0f;
@@ -262,13 +260,13 @@ public class Ball extends Dynamic
 				holder.trivialDefense = true;
 								
 				// Off the top while still on the first touch, the point goes to the other team.
-				if (y >= 727.0f && holder.team.hit == 1)
+				if (y >= GameScreen.SKY && holder.team.hit == 1)
 					GameScreen.pointLost(nonHolder());
 			}
 				
 			if (flying)
 			{			
-				if (y <= 124.0f && velocity.y < 0)
+				if (y <= Player.BAGHER_HEIGHT && velocity.y < 0)
 				{
 					// The CPU always reacts; a human only when actionReady.
 					if (holder.isCpu() || holder.actionReady)
@@ -293,7 +291,7 @@ public class Ball extends Dynamic
 						
 						holder.touchPointer = -1;
 						if (holder.isHuman())
-							Tween.to(Helpers.crosshair, 17, 1400.0f)
+							Tween.to(Helpers.crosshair, 17, Helpers.CROSSHAIR_FADE)
 								.target(0.0f).start(Engine.tweener);
 					}			
 				}
@@ -301,7 +299,7 @@ public class Ball extends Dynamic
 
 			// Up to BOUNCE_SOUNDS floor bounces play a sound per ball; each bounce keeps 0.6 of
 			// the vertical speed, capped at 700.
-			if (y <= 92.0f && velocity.y < 0)
+			if (y <= Field.FLOOR_LEVEL && velocity.y < 0)
 			{
 				if (flying)
 					holder.executeMissed((Ball)getTarget());
@@ -316,8 +314,8 @@ public class Ball extends Dynamic
 				velocity.cap(FLOOR_MAX_BOUNCE);
 				
 				// Snapping to 92 keeps the ball from sinking below the floor between frames.
-				if (y < 92.0f)
-					y = 92.0f;
+				if (y < Field.FLOOR_LEVEL)
+					y = Field.FLOOR_LEVEL;
 			}
 		}
 	}
@@ -333,23 +331,23 @@ public class Ball extends Dynamic
 			// With no horizontal speed the ball still spins slightly toward the attack side;
 			// otherwise vx 800 turns it 20 units per frame at slowdown 1.
 			if (velocity.x == 0)
-				rotation -= MIN_ROTATION * holder.towardsAttack() * (float)slowdown;
+				rotation -= MIN_ROTATION * holder.towardsAttack() * slowdown;
 			else
 				rotation -= (velocity.x / INERTIA) * slowdown;
 		}
 	}
 
 	@Override
-	public void draw(SpriteBatch board, float alpha) 
+	public void draw(SpriteBatch batch, float parentAlpha) 
 	{
-		super.draw(board, alpha);
+		super.draw(batch, parentAlpha);
 				
-		// Above 727 the ball is off screen, so an arrow at 697 marks its x.
-		if (y > 727.0f)
+		// Above the sky the ball is off screen, so an arrow along the top edge marks its x.
+		if (y > GameScreen.SKY)
 		{
-			board.setColor(Color.WHITE);
-			board.draw(Assets.texture("game/elements/arrow"),
-					x, 697.0f, 30.0f, 30.0f);
+			batch.setColor(Color.WHITE);
+			batch.draw(Assets.texture("game/elements/arrow"),
+					x, GameScreen.SKY - SIZE, SIZE, SIZE);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class Field extends Fixed {
 	public Fixed floor, wall;
 	
 	public Field() {
-		super(null, 0, 0, WIDTH, 727);
+		super(null, 0, 0, WIDTH, GameScreen.SKY);
 		
 		floor = new Fixed(Assets.texture("game/elements/floor"), 0, TEXTURE_START, WIDTH, TEXTURE_HEIGHT);
 		wall = new Fixed(Assets.texture("game/elements/brickwall"), 0, 0, WIDTH, 128);

@@ -9,6 +9,7 @@ import com.obraren.forge.Screen;
 import com.obraren.forge.Vectorial;
 import com.obraren.ninjavolley.Assets;
 import com.obraren.ninjavolley.Status;
+import com.obraren.ninjavolley.screen.GameScreen;
 
 /**
  * Static helpers backed by shared sprites; the constructor must run before any static method uses
@@ -41,7 +42,7 @@ public class Helpers {
 		holo = new Dynamic(Assets.texture("game/elements/holo"), Screen.OUT_OF_SIGHT, Screen.OUT_OF_SIGHT, 0, 0);
     	// Centred on the field middle at x = 512 - 1 = 511, running up from y 92 with the field
     	// height of 727.
-    	divisor = new Dynamic(Assets.texture("game/elements/divisor"), Field.MIDDLE - DIVISOR_WIDTH / 2, 92, DIVISOR_WIDTH, 727);
+    	divisor = new Dynamic(Assets.texture("game/elements/divisor"), Field.MIDDLE - DIVISOR_WIDTH / 2, Field.FLOOR_LEVEL, DIVISOR_WIDTH, GameScreen.SKY);
     	crosshair = new Dynamic(Assets.texture("game/elements/crosshair"), Screen.OUT_OF_SIGHT, Screen.OUT_OF_SIGHT, CROSSHAIR_SIZE, CROSSHAIR_SIZE);
     	
     	divisor.alpha = 0;

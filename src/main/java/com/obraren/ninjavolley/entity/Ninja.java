@@ -24,7 +24,7 @@ public class Ninja extends Dynamic {
 	 * Textures are authored at 256 pixels and drawn at 128, so texture coordinates are scaled by
 	 * 0.5.
 	 */
-	public static final float TEXTURE_PROPORTION = (float)SIZE / (float)TEXTURE_SIZE;
+	public static final float TEXTURE_PROPORTION = (float)SIZE / TEXTURE_SIZE;
 	static final float MAX_INCLINATION = 45;
 	public static final float DEFENSE_ANIMATION_THRESHOLD = 0.5f;
 	public static final float BODY_COLOR_FADE = 800, BODY_SHADE_FADE = 150;
@@ -566,8 +566,8 @@ public class Ninja extends Dynamic {
 		if ((specific == Sprite.SMASH_WEAK || specific == Sprite.SMASH_STRONG) && GameScreen.ball.velocity.y < 0) {
 			originX = (!flipped) ? hx * TEXTURE_PROPORTION : (TEXTURE_SIZE - hx) * TEXTURE_PROPORTION;
 			originY = (TEXTURE_SIZE - hy) * TEXTURE_PROPORTION;
-			rotation = (!flipped) ? Calc.enclosed(GameScreen.ball.velocity.angle(), 315, 360) :
-				Calc.enclosed(GameScreen.ball.velocity.angle() - 180, 0, 45);
+			rotation = (!flipped) ? Calc.enclosed(GameScreen.ball.velocity.angle(), 360 - MAX_INCLINATION, 360) :
+				Calc.enclosed(GameScreen.ball.velocity.angle() - 180, 0, MAX_INCLINATION);
 			pow.rotation = rotation;
 		}
 		head.x = (!flipped) ? x + hx * TEXTURE_PROPORTION : x + SIZE - hx * TEXTURE_PROPORTION;

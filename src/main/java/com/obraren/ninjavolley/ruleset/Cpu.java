@@ -6,7 +6,9 @@ import com.obraren.forge.Engine;
 import com.obraren.forge.Rand;
 import com.obraren.ninjavolley.Status;
 import com.obraren.ninjavolley.entity.Ball;
+import com.obraren.ninjavolley.entity.Field;
 import com.obraren.ninjavolley.entity.Helpers;
+import com.obraren.ninjavolley.entity.Net;
 import com.obraren.ninjavolley.entity.Ninja;
 import com.obraren.ninjavolley.screen.GameScreen;
 
@@ -66,21 +68,21 @@ public class Cpu extends Player {
 	void calculateAttack (Ball ball) {
 		float targetX = oppositeBorder() + towardsDefense() * 15;
 		if (team.hit == 0) // special case : serve
-			targetX += Rand.unsigned(Cpu.MAX_ATTACK_ERROR / 2f) * team.subtlety.bonus() * towardsDefense();
+			targetX += Rand.unsigned(MAX_ATTACK_ERROR / 2f) * team.subtlety.bonus() * towardsDefense();
 		else {
 			targetX += team.subtlety.bonus() * 512f / 2f * towardsDefense();
-			targetX += Rand.signed(Cpu.MAX_ATTACK_ERROR / 2);
+			targetX += Rand.signed(MAX_ATTACK_ERROR / 2);
 		}
 		float targetY = 242f;
 		// Aim drops lower away from x 512: x 512 gives 242, x 768 gives 167, x 0 or 1024 gives 92.
-		targetY -= 150f * Math.abs(512f - targetX) / 512f;
+		targetY -= 150f * Math.abs(Field.MIDDLE - targetX) / Field.HALF;
 		float duration = bestAttackTime(ball.center.x, ball.center.y, targetX, targetY);
 		ball.velocity = ball.getTrajectoryNeeded(targetX, targetY, duration);
 		if (ball.velocity.y > 0) // upward trajectory: fall back to a safe shot over the net
-			safeShot(ball, 512f, 727f);
+			safeShot(ball, SAFESHOT_X, SAFESHOT_Y);
 		else {
-			ball.velocity.guarantee(500f); // minimum ball speed
-			ball.velocity.cap(2000f); // maximum ball speed
+			ball.velocity.guarantee(Ball.SPEED_MINIMUM);
+			ball.velocity.cap(Ball.SPEED_MAXIMUM);
 		}
 		Helpers.setupAttackingHolo();
 	}
@@ -123,9 +125,9 @@ public class Cpu extends Player {
 		if (stillAlive()) {
 			// Moves the target toward the attack side by a share of the distance to 512 - 32 ×
 			// towardsDefense(): 0.2 of it at speedFraction 1, all of it at 0.
-			target.x = ball.center.x + Math.abs(512f - 32f * towardsDefense() - ball.center.x) * (0.2f + 0.8f * (1f - ball.speedFraction())) * towardsAttack();
+			target.x = ball.center.x + Math.abs(Field.MIDDLE - Net.VICINITY * towardsDefense() - ball.center.x) * (0.2f + 0.8f * (1f - ball.speedFraction())) * towardsAttack();
 			Ninja.intervene(this, Ninja.Category.DEFEND, ball, ball.center.x, ball.center.y);
-			ball.velocity = ball.getTrajectoryNeeded(target.x, 124f, 1.4f);
+			ball.velocity = ball.getTrajectoryNeeded(target.x, BAGHER_HEIGHT, ARC_DEFEND);
 			float totalDelay = 1.4f - 0.7f * team.synergy.bonus();
 			setProjection(totalDelay);
 			team.hit++;
@@ -135,11 +137,11 @@ public class Cpu extends Player {
 	
 	@Override
 	public void executeRaise (Ball ball) {
-		float targetX = 512f + 32f * towardsDefense();
+		float targetX = Field.MIDDLE + Net.VICINITY * towardsDefense();
 		targetX += Rand.unsigned(RAISE_HORIZONTAL_ERROR * team.synergy.malus()) * towardsDefense();
 		// Flight time grows with synergy malus: 1 at malus 0, about 1.7 at malus 1; the next move
 		// waits the same time.
-		float duration = 1f + 0.70000005f * team.synergy.malus();
+		float duration = ARC_LOWEST + (ARC_REFERENCE - ARC_LOWEST) * team.synergy.malus();
 		float targetY = 507f + RAISE_DELTA * Rand.signed(team.subtlety.bonus());
 		ball.velocity = ball.getTrajectoryNeeded(targetX, targetY, duration);
 		Ninja.intervene(this, Ninja.Category.GENERIC, ball, ball.center.x, ball.center.y);

@@ -9,7 +9,9 @@ import com.obraren.forge.Vectorial;
 import com.obraren.ninjavolley.Library;
 import com.obraren.ninjavolley.Status;
 import com.obraren.ninjavolley.entity.Ball;
+import com.obraren.ninjavolley.entity.Field;
 import com.obraren.ninjavolley.entity.Helpers;
+import com.obraren.ninjavolley.entity.Net;
 import com.obraren.ninjavolley.entity.Ninja;
 import com.obraren.ninjavolley.entity.Team;
 import com.obraren.ninjavolley.screen.GameScreen;
@@ -69,7 +71,7 @@ public class Player {
 
     final float xBlock() {
         // 32 units either side of the net at 512.
-        return Status.left == this ? 480.0f : 544.0f;
+        return Status.left == this ? Field.MIDDLE - Net.VICINITY : Field.MIDDLE + Net.VICINITY;
     }
 
     public void executeBlock(Ball ball) {
@@ -89,7 +91,7 @@ public class Player {
         } else {
             // A fast falling ball that misses the block still plays the block animation and swaps
             // which ninja is on duty.
-            if (ball.velocity.y <= 0 && ball.velocity.len() >= 500) {
+            if (ball.velocity.y <= 0 && ball.velocity.len() >= Ball.SPEED_MINIMUM) {
                 Ninja.intervene(this, Ninja.Category.BLOCK, ball, ball.center.x, ball.center.y - SAFESHOT_MARGIN);
                 alternateDuty();
             }
@@ -97,7 +99,7 @@ public class Player {
     }
 
     public void executeMissed(Ball ball) {
-        Ninja.intervene(this, Ninja.Category.MISSED, ball, ball.center.x, 92.0f);
+        Ninja.intervene(this, Ninja.Category.MISSED, ball, ball.center.x, Field.FLOOR_LEVEL);
         GameScreen.pointLost(this);
     }
 
@@ -148,8 +150,8 @@ public class Player {
                 // Aims 15 below the touch point, with flight time scaled by team power.
                 ball.velocity = ball.getTrajectoryNeeded(target.x, target.y - SAFESHOT_MARGIN / 2, bestAttackTime(target, ball.center));
                 ball.velocity.mul(chargePower(ball));
-                ball.velocity.guarantee(500);
-                ball.velocity.cap(2000.0f);
+                ball.velocity.guarantee(Ball.SPEED_MINIMUM);
+                ball.velocity.cap(Ball.SPEED_MAXIMUM);
             } else {
                 safeShot(ball, target.x, target.y);
             }
@@ -162,9 +164,9 @@ public class Player {
         // Makes the opponent's next catch free of stamina cost.
         opponent().trivialDefense = true;
         ball.velocity.x = targetX - ball.center.x;
-        // Only the direction comes from the target; normalize(650) fixes the speed.
+        // Only the direction comes from the target; the speed is always SPEED_SAFESHOT.
         ball.velocity.y = SAFESHOT_MARGIN + directionY - ball.center.y;
-        ball.velocity.normalize(650);
+        ball.velocity.normalize(Ball.SPEED_SAFESHOT);
     }
 
     public void activeTouch(float screenX, float screenY, boolean otherHalf) {
@@ -211,7 +213,7 @@ public class Player {
                         if (actionReady) {
                             Engine.tweener.killTarget(Helpers.crosshair);
                             Engine.screen.addActor(Helpers.crosshair);
-                            Helpers.crosshair.alpha = 0.75f;
+                            Helpers.crosshair.alpha = Helpers.CROSSHAIR_ALPHA;
                         }
                     }
                     if (actionReady) {
@@ -237,7 +239,7 @@ public class Player {
 
     public void releaseTouch() {
         // Fades the crosshair on every release, armed or not.
-        Tween.to(Helpers.crosshair, 17, 1400.0f).target(0).start(Engine.tweener);
+        Tween.to(Helpers.crosshair, 17, Helpers.CROSSHAIR_FADE).target(0).start(Engine.tweener);
         if (actionReady) {
             Ball ball = GameScreen.ball;
             if (ball != null) {
@@ -261,7 +263,7 @@ public class Player {
                         executeSmash(ball);
                         // The fourth touch still sends the ball, but slowed, and the point is
                         // lost.
-                        ball.velocity.normalize(500);
+                        ball.velocity.normalize(Ball.SPEED_MINIMUM);
                         Engine.resolver.showToast(Library.get(Library.Loc.GAME_FOURTH_TOUCH), true);
                         GameScreen.pointLost(this);
                         break;
@@ -280,9 +282,9 @@ public class Player {
             touchCoord.add(x, y);
 
             // x exactly 512 counts as the other half for both sides.
-            if (touchCoord.x < 512.0f && (Status.left == this)) {
+            if (touchCoord.x < Field.HALF && (Status.left == this)) {
                 activeTouch(touchCoord.x, touchCoord.y, false);
-            } else if (touchCoord.x > 512.0f && (Status.right == this)) {
+            } else if (touchCoord.x > Field.HALF && (Status.right == this)) {
                 activeTouch(touchCoord.x, touchCoord.y, false);
             } else {
                 activeTouch(touchCoord.x, touchCoord.y, true);
@@ -336,10 +338,10 @@ public class Player {
         return (Status.left == this) ? 0 : 1;
     }
     public float ownBorder() {
-        return this == Status.left ? 0 : 1024;
+        return this == Status.left ? 0 : Field.WIDTH;
     }
     public float oppositeBorder() {
-        return 1024.0f - ownBorder();
+        return Field.WIDTH - ownBorder();
     }
     public void alternateDuty() {
         team.ninjaDuty = team.ninjaDuty == 0 ? 1 : 0;
@@ -350,8 +352,8 @@ public class Player {
     }
 
     public boolean hasNeverPlayedLeague() {
-        // Exact float comparison with 0.25f.
-        return team.focus == 0.25f && Status.gamesPlayed == 0;
+        // Exact float comparison with the default focus.
+        return team.focus == Team.FOCUS_DEFAULT && Status.gamesPlayed == 0;
     }
 
 }
