@@ -5,10 +5,12 @@ import com.obraren.forge.KeyMaster;
 import com.obraren.forge.Registry;
 import com.obraren.forge.ScoreLoop;
 import com.obraren.forge.SoundTrack;
+import com.obraren.ninjavolley.entity.Skill;
 import com.obraren.ninjavolley.entity.Team;
 import com.obraren.ninjavolley.ruleset.Cpu;
 import com.obraren.ninjavolley.ruleset.League;
 import com.obraren.ninjavolley.ruleset.Player;
+import com.obraren.ninjavolley.ruleset.Practice;
 import com.obraren.ninjavolley.screen.GameScreen;
 import com.obraren.ninjavolley.screen.MenuScreen;
 
@@ -75,16 +77,16 @@ public class Status extends Registry
 		{
 			case PRACTICE:				
 				cpu = new Cpu(true);	
-				for (int i = 0; i <= 3; i++)
-					human.team.skill[i].set(0.9f);
-				for (int i = 0; i <= 3; i++)
-					cpu.team.skill[i].set(0.9f);
+				for (int i = 0; i <= Team.NUM_SKILLS - 1; i++)
+					human.team.skill[i].set(Skill.MAX);
+				for (int i = 0; i <= Team.NUM_SKILLS - 1; i++)
+					cpu.team.skill[i].set(Skill.MAX);
 									
-				human.team.focus = 0.8f;
+				human.team.focus = Practice.PLAYER_FOCUS;
 				
 				left = (righthanded ? cpu : human);
 				right = (righthanded ? human : cpu);
-				cpu.team.focus = 0.25f;				
+				cpu.team.focus = Team.FOCUS_DEFAULT;				
 				cpu.team.male.head.droid = true;
 				cpu.team.female.head.droid = true;
 								
@@ -203,15 +205,15 @@ public class Status extends Registry
 		
 		// Values outside the given range are clamped; hair colors start at 1, so index 0 of each
 		// color table is never chosen.
-		teamColor = loadInteger("teamColor", 27, 1, 27);
-		human.team.male.head.skinColor = loadInteger("maleSkin", 3, 1, 5);
-		human.team.male.head.hairBack = loadInteger("maleBack", 2, 1, 3);
-		human.team.male.head.hairFront = loadInteger("maleFront", 1, 1, 8);
-		human.team.male.head.hairColor = loadInteger("maleColor", 2, 1, Assets.HAIR_COLOR_MALE.length - 1);
-		human.team.female.head.skinColor = loadInteger("femaleSkin", 2, 1, 5);
-		human.team.female.head.hairBack = loadInteger("femaleBack", 7, 1, 41);
-		human.team.female.head.hairFront = loadInteger("femaleFront", 3, 1, 11);
-		human.team.female.head.hairColor = loadInteger("femaleColor", 2, 1, Assets.HAIR_COLOR_FEMALE.length - 1);
+		teamColor = loadInteger("teamColor", Assets.NUM_TEAMCOLORS, 1, Assets.NUM_TEAMCOLORS);
+		human.team.male.head.skinColor = loadInteger("maleSkin", Assets.DEFAULT_SKINCOLOR_MALE, 1, Assets.NUM_SKINCOLORS);
+		human.team.male.head.hairBack = loadInteger("maleBack", Assets.DEFAULT_HAIRBACK_MALE, 1, Assets.NUM_HAIRBACKS_MALE);
+		human.team.male.head.hairFront = loadInteger("maleFront", Assets.DEFAULT_HAIRFRONT_MALE, 1, Assets.NUM_HAIRFRONTS_MALE);
+		human.team.male.head.hairColor = loadInteger("maleColor", Assets.DEFAULT_HAIRCOLOR_MALE, 1, Assets.HAIR_COLOR_MALE.length - 1);
+		human.team.female.head.skinColor = loadInteger("femaleSkin", Assets.DEFAULT_SKINCOLOR_FEMALE, 1, Assets.NUM_SKINCOLORS);
+		human.team.female.head.hairBack = loadInteger("femaleBack", Assets.DEFAULT_HAIRBACK_FEMALE, 1, Assets.NUM_HAIRBACKS_FEMALE);
+		human.team.female.head.hairFront = loadInteger("femaleFront", Assets.DEFAULT_HAIRFRONT_FEMALE, 1, Assets.NUM_HAIRFRONTS_FEMALE);
+		human.team.female.head.hairColor = loadInteger("femaleColor", Assets.DEFAULT_HAIRCOLOR_FEMALE, 1, Assets.HAIR_COLOR_FEMALE.length - 1);
 				
 		// Ratings & Warnings
 		hasRated = loadBoolean("rated", false);

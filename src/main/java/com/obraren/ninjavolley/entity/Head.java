@@ -296,18 +296,17 @@ public class Head extends Group {
 	}
 	
 	/**
-	 * Matches the fixed values Team.generateRandomAppearence gives droid heads, so keep both in
-	 * step.
+	 * Checks for the default look, which Team.generateRandomAppearence also gives droid heads.
 	 */
 	public boolean isLikeDefault() {
 		boolean pass = true;
 		
 		if (male) {
-			if (this.skinColor!=3 || this.hairBack!=2 || this.hairFront!=1 || this.hairColor!=2) {
+			if (this.skinColor!=Assets.DEFAULT_SKINCOLOR_MALE || this.hairBack!=Assets.DEFAULT_HAIRBACK_MALE || this.hairFront!=Assets.DEFAULT_HAIRFRONT_MALE || this.hairColor!=Assets.DEFAULT_HAIRCOLOR_MALE) {
 				pass = false;
 			}
 		} else {
-			if (this.skinColor!=2 || this.hairBack!=7 || this.hairFront!=3 || this.hairColor!=2) {
+			if (this.skinColor!=Assets.DEFAULT_SKINCOLOR_FEMALE || this.hairBack!=Assets.DEFAULT_HAIRBACK_FEMALE || this.hairFront!=Assets.DEFAULT_HAIRFRONT_FEMALE || this.hairColor!=Assets.DEFAULT_HAIRCOLOR_FEMALE) {
 				pass = false;
 			}
 		}

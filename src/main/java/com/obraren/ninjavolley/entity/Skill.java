@@ -30,7 +30,7 @@ public class Skill {
 	
 	public float bonus() {
 		// Only CPU teams use raw. A human's bonus depends on focus alone, so focus 0.25 gives 0.6.
-		return (owner.cpu) ? raw * owner.focus : 0.50f + 0.39999998f * owner.focus;
+		return (owner.cpu) ? raw * owner.focus : 0.50f + (MAX - 0.50f) * owner.focus;
 	}
 	
 	public float malus() {

@@ -20,7 +20,7 @@ public class Team {
 	/**
 	 * One level per 1/30 of the normalised skill range.
 	 */
-	public static final float LEAGUE_LEVEL_RATE = 0.033333335f;
+	public static final float LEAGUE_LEVEL_RATE = 1f / 30;
 	public static final int LEAGUE_LEVEL_MIN = 1;
 	public static final int LEAGUE_LEVEL_MAX = 30;
 
@@ -93,35 +93,35 @@ public class Team {
 	public void generateRandomAppearence(int background, boolean droid) {
 		flag = 0;
 		// Each background owns a block of 14 flags: background 2 yields 15..28.
-		flag = flag + (background - 1) * 56 / 4;
-		flag = flag + Rand.interval(1, 14);
+		flag = flag + (background - 1) * Assets.NUM_FLAGS / Assets.NUM_BACKGROUNDS;
+		flag = flag + Rand.interval(1, Assets.NUM_FLAGS / Assets.NUM_BACKGROUNDS);
 		int skin = Assets.flagToSkin(flag);
 		int subFlag = Assets.flagToFile(flag);
 		
 		// Droid heads get the fixed values Head.isLikeDefault checks; flagTexture is left
 		// unchanged.
 		if (droid) {
-			male.head.skinColor = 3;
-			male.head.hairBack = 2;
-			male.head.hairFront = 1;
-			male.head.hairColor = 2;
+			male.head.skinColor = Assets.DEFAULT_SKINCOLOR_MALE;
+			male.head.hairBack = Assets.DEFAULT_HAIRBACK_MALE;
+			male.head.hairFront = Assets.DEFAULT_HAIRFRONT_MALE;
+			male.head.hairColor = Assets.DEFAULT_HAIRCOLOR_MALE;
 			
-			female.head.skinColor = 2;
-			female.head.hairBack = 7;
-			female.head.hairFront = 3;
-			female.head.hairColor = 2;
+			female.head.skinColor = Assets.DEFAULT_SKINCOLOR_FEMALE;
+			female.head.hairBack = Assets.DEFAULT_HAIRBACK_FEMALE;
+			female.head.hairFront = Assets.DEFAULT_HAIRFRONT_FEMALE;
+			female.head.hairColor = Assets.DEFAULT_HAIRCOLOR_FEMALE;
 		} else {
 			this.flagTexture = Assets.texture("menu/region" + skin + "-" + subFlag);
 			
 			male.head.skinColor = skin;
-			male.head.hairBack = Rand.interval(1, 3);
-			male.head.hairFront = Rand.interval(1, 8);
+			male.head.hairBack = Rand.interval(1, Assets.NUM_HAIRBACKS_MALE);
+			male.head.hairFront = Rand.interval(1, Assets.NUM_HAIRFRONTS_MALE);
 			// background doubles as the hair colour index.
 			male.head.hairColor = background;
 	
 			female.head.skinColor = skin;
-			female.head.hairBack = Rand.interval(1, 41);
-			female.head.hairFront = Rand.interval(1, 11);
+			female.head.hairBack = Rand.interval(1, Assets.NUM_HAIRBACKS_FEMALE);
+			female.head.hairFront = Rand.interval(1, Assets.NUM_HAIRFRONTS_FEMALE);
 			female.head.hairColor = background;
 		}
 	}
@@ -129,7 +129,7 @@ public class Team {
 	public static Color colorForChallenge(float reference, float opponent) {
 		// Starts at (0.66, 0.66, 0). Each 0.15 the opponent is above the reference moves 0.34 from
 		// green to red: a gap of 0.15 gives (1.0, 0.32). Channels are not clamped here.
-		Color generated = new com.badlogic.gdx.graphics.Color(1.0f - VARIABLE_INTENSITY, 1.0f - VARIABLE_INTENSITY, 0.0f, 1.00f);
+		Color generated = new Color(1.0f - VARIABLE_INTENSITY, 1.0f - VARIABLE_INTENSITY, 0.0f, 1.00f);
 		
 		float difficulty = (opponent - reference) / 0.15f;
 		generated.r += difficulty * VARIABLE_INTENSITY; 

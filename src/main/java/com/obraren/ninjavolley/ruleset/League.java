@@ -31,7 +31,7 @@ public class League {
 		possibleOpponent = new Team [POSSIBLE_OPPONENTS]; 
 		for (int ch = 0; ch <= POSSIBLE_OPPONENTS - 1; ch++) {
 			possibleOpponent[ch] = new Team(true, false);
-			for (int sk = 0; sk <= 3; sk++) possibleOpponent[ch].skill[sk].set(newDifficulty + Rand.interval(-POSSIBLE_OPPONENTS_DELTA, POSSIBLE_OPPONENTS_DELTA));
+			for (int sk = 0; sk <= Team.NUM_SKILLS - 1; sk++) possibleOpponent[ch].skill[sk].set(newDifficulty + Rand.interval(-POSSIBLE_OPPONENTS_DELTA, POSSIBLE_OPPONENTS_DELTA));
 			// Focus is fixed at 1 for generated opponents; defense follows the average efficiency
 			// of the skills just set.
 			possibleOpponent[ch].focus = 1f;

@@ -80,8 +80,8 @@ public class LeagueFrame extends Frame {
     Fixed[] ball = new Fixed[NUM_TABS];
     Fixed[] background = new Fixed[NUM_TABS];
     Text[] level = new Text[NUM_TABS];
-    Text[][] skillValue = new Text[NUM_TABS][4];
-    Text[][] skillName = new Text[NUM_TABS][4];
+    Text[][] skillValue = new Text[NUM_TABS][Team.NUM_SKILLS];
+    Text[][] skillName = new Text[NUM_TABS][Team.NUM_SKILLS];
     Fixed[] maleBody = new Fixed[NUM_TABS];
     Fixed[] femaleBody = new Fixed[NUM_TABS];
     Head[] maleHead = new Head[NUM_TABS];
@@ -137,17 +137,17 @@ public class LeagueFrame extends Frame {
             ball[i] = new Fixed(Assets.texture("menu/menu-ball"),
                     0, BALL_OFFSET_Y,
                     BALL_SIZE, BALL_SIZE);
-            for(int j=0; j<NUM_TABS; j++) {
+            for(int j=0; j<Team.NUM_SKILLS; j++) {
                 // Rows are stacked in reverse order: y = 25 + 25*(3-j), which gives 100, 75, 50
                 // and 25 for j = 0 to 3.
                 skillValue[i][j] = new Text("",
                         "brawler30", Color.LIGHT_GRAY,
-                        SKILLS_OFFSET_X, SKILLS_OFFSET_Y + SKILLS_SPACING * (NUM_TABS-1-j));
+                        SKILLS_OFFSET_X, SKILLS_OFFSET_Y + SKILLS_SPACING * (Team.NUM_SKILLS-1-j));
                 // Each name starts SKILLS_BLANKSPACE (20) to the right of its value on the same
                 // row.
                 skillName[i][j] = new Text("",
                         "brawler30", Color.LIGHT_GRAY,
-                        SKILLS_OFFSET_X + SKILLS_BLANKSPACE, SKILLS_OFFSET_Y + SKILLS_SPACING * (NUM_TABS-1-j));
+                        SKILLS_OFFSET_X + SKILLS_BLANKSPACE, SKILLS_OFFSET_Y + SKILLS_SPACING * (Team.NUM_SKILLS-1-j));
             }
             // The flag sits in the sheet's top-left corner at y = 298 - 79 = 219.
             flag[i] = new Fixed(null,
@@ -301,7 +301,7 @@ public class LeagueFrame extends Frame {
             sheet[i].addActor(level[i]);
             
             //Skills
-            for(int j=0; j<=NUM_TABS-1; j++) {
+            for(int j=0; j<=Team.NUM_SKILLS-1; j++) {
                 skillValue[i][j].setText(League.possibleOpponent[i].skill[j].leagueDisplayValue());
                 skillName[i][j].setText(League.possibleOpponent[i].skill[j].leagueDisplayName());
                 sheet[i].addActor(skillValue[i][j]);

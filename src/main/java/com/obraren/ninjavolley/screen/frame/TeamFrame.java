@@ -95,9 +95,8 @@ public class TeamFrame extends Frame {
 		SoundFx.play("menu/ui_option");
 		head = Status.human.team.male.head;
 		if(what == maleSkin) {
-			// Upper bounds passed to Calc.nextElement are skin 5, back 3 and front 8 for the male,
-			// and back 41 and front 11 for the female. Colours use their table's last index.
-			head.skinColor = Calc.nextElement(head.skinColor, 1, 5);
+			// Colours use their table's last index.
+			head.skinColor = Calc.nextElement(head.skinColor, 1, Assets.NUM_SKINCOLORS);
 			updateMale();
 		}
 		else if(what == maleColor) {
@@ -105,16 +104,16 @@ public class TeamFrame extends Frame {
 			updateMale();
 		}
 		else if(what == maleBack) {
-			head.hairBack = Calc.nextElement(head.hairBack, 1, 3);
+			head.hairBack = Calc.nextElement(head.hairBack, 1, Assets.NUM_HAIRBACKS_MALE);
 			updateMale();
 		}
 		else if(what == maleFront) {
-			head.hairFront = Calc.nextElement(head.hairFront, 1, 8);
+			head.hairFront = Calc.nextElement(head.hairFront, 1, Assets.NUM_HAIRFRONTS_MALE);
 			updateMale();
 		}
 		head = Status.human.team.female.head;
 		if(what == femaleSkin) {
-			head.skinColor = Calc.nextElement(head.skinColor, 1, 5);
+			head.skinColor = Calc.nextElement(head.skinColor, 1, Assets.NUM_SKINCOLORS);
 			updateFemale();
 		}
 		else if(what == femaleColor) {
@@ -122,11 +121,11 @@ public class TeamFrame extends Frame {
 			updateFemale();
 		}
 		else if(what == femaleBack) {
-			head.hairBack = Calc.nextElement(head.hairBack, 1, 41);
+			head.hairBack = Calc.nextElement(head.hairBack, 1, Assets.NUM_HAIRBACKS_FEMALE);
 			updateFemale();
 		}
 		else if(what == femaleFront) {
-			head.hairFront = Calc.nextElement(head.hairFront, 1, 11);
+			head.hairFront = Calc.nextElement(head.hairFront, 1, Assets.NUM_HAIRFRONTS_FEMALE);
 			updateFemale();
 		}
 		else if(what == flag) {
