@@ -54,12 +54,12 @@ public class AndroidStarter extends ReixaActivity {
                         // The click sound plays only when the checked asset is already loaded, so
                         // links still work before loading finishes.
                         if (Engine.cache.isLoaded("soundfx/menu/ui_switch.wav")) {
-                            SoundFx.play("menu/ui_switch", 0.7f);
+                            SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
                         }
                         view.loadUrl(url);
                     } else {
                         if (Engine.cache.isLoaded("soundfx/menu/ui_switch.wav")) {
-                            SoundFx.play("menu/ui_switch", 0.7f);
+                            SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
                         }
                         // The toast appears before the URL is handed to an external app through
                         // ACTION_VIEW.
@@ -83,8 +83,8 @@ public class AndroidStarter extends ReixaActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // The layout is set out for 800x480 and scaled per axis. For example, a 1600x960 display
         // gives rw = rh = 2, a 1064x960 view and a 536 right margin.
-        float rw = (float) getWindowManager().getDefaultDisplay().getWidth() / 800.0f;
-        float rh = (float) getWindowManager().getDefaultDisplay().getHeight() / 480.0f;
+        float rw = getWindowManager().getDefaultDisplay().getWidth() / 800.0f;
+        float rh = getWindowManager().getDefaultDisplay().getHeight() / 480.0f;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (532.0f * rw), (int) (480.0f * rh));
         // The 532-wide view plus the 268 right margin add up to the full 800 width.
         params.setMargins(0, 0, (int) (268.0f * rw), 0);

@@ -256,7 +256,7 @@ public class Library extends Localization
 	 * yields "en".
 	 */
 	public static final String suffix () {
-		return detected == 1 ? "it" : "en";
+		return detected == ITALIAN ? "it" : "en";
 	}
 	
 	/* ENUMERATOR //////////////////////// */
@@ -378,8 +378,8 @@ public class Library extends Localization
 		// containsKey is checked first because HashMap.get gives null both for a missing key and
 		// for a stored null; this way a missing Italian entry drops to the English branch rather
 		// than returning null.
-		if (detected==0 && english.containsKey(key)) return english.get(key);
-		else if (detected==1 && italian.containsKey(key)) return italian.get(key);
+		if (detected==ENGLISH && english.containsKey(key)) return english.get(key);
+		else if (detected==ITALIAN && italian.containsKey(key)) return italian.get(key);
 		else if (english.containsKey(key)) return english.get(key);
 		else return "???";
 	}

@@ -2,6 +2,7 @@ package com.obraren.ninjavolley.ruleset;
 
 import com.obraren.forge.Calc;
 import com.obraren.forge.SoundFx;
+import com.obraren.ninjavolley.Assets;
 import com.obraren.ninjavolley.Status;
 import com.obraren.ninjavolley.screen.GameScreen;
 
@@ -31,7 +32,7 @@ public class Practice {
         Status.cpu.team.focus = Calc.enclosed(Status.cpu.team.focus, 0.00f, 1.00f);
         down = Calc.enclosed(down, STEP, DELTA_MAX);
         up = Calc.enclosed(up, STEP, DELTA_MAX);
-        SoundFx.play("game/droid_recalibration", 0.7f);
+        SoundFx.play("game/droid_recalibration", Assets.Volumes.DROIDS);
         // Shown as a truncated percentage, 0.57 showing as 57%.
         GameScreen.score.setText(String.valueOf((int) (Status.cpu.team.focus * 100.0f)) + "%");
     }

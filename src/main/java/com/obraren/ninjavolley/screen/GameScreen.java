@@ -110,7 +110,7 @@ public class GameScreen extends Screen
 	{
 		// World is 1024 x SKY (727). The view is 300 units high and its width follows the device
 		// aspect ratio.
-		width  = 1024;
+		width  = Field.WIDTH;
 		height = SKY;
 		camera.viewportHeight = 300;
 		camera.viewportWidth  = 300 * Engine.deviceRatio;
@@ -148,14 +148,14 @@ public class GameScreen extends Screen
 		}
 		updateStaminaBars(false);
 		
-		emptyLeft.setTextureAlpha(0.4f);
-		emptyRight.setTextureAlpha(0.4f);
-		staminaLeft.setTextureAlpha(0.8f);
-		staminaRight.setTextureAlpha(0.8f);
+		emptyLeft.setTextureAlpha(Helpers.LOWER_STAMINA_ALPHA);
+		emptyRight.setTextureAlpha(Helpers.LOWER_STAMINA_ALPHA);
+		staminaLeft.setTextureAlpha(Helpers.STAMINA_ALPHA);
+		staminaRight.setTextureAlpha(Helpers.STAMINA_ALPHA);
 
 		// Background starts at y 124 with height 603, so its top edge is exactly SKY.
-		backgroundLayer.addActor(new Fixed(Assets.texture("shared/bg" + Status.activeBackground, Assets.qualityMultiplier() * 256, Assets.qualityMultiplier() * 144), 0, 124, 1024, 603));
-		addActor(field 	= new Field()); addActor(field.floor); addActor(Ninja.pow = new Fixed(Assets.texture("game/elements/pow"), 0, 0, 96, 96));
+		backgroundLayer.addActor(new Fixed(Assets.texture("shared/bg" + Status.activeBackground, Assets.qualityMultiplier() * Assets.BACKGROUND_WIDTH, Assets.qualityMultiplier() * Assets.BACKGROUND_HEIGHT), 0, 124, 1024, 603));
+		addActor(field 	= new Field()); addActor(field.floor); addActor(Ninja.pow = new Fixed(Assets.texture("game/elements/pow"), 0, 0, Ninja.POW_SIZE, Ninja.POW_SIZE));
 			setupNinjas(); 
 		addActor(field.wall);
 		Ninja.pow.alpha = 0;
@@ -165,7 +165,7 @@ public class GameScreen extends Screen
 		interfaceLayer.addActor(score); interfaceLayer.addActor(instructions);
 						
 		if (Status.ambient) 
-			SoundTrack.play("ambient" + Status.activeBackground, 1, true);
+			SoundTrack.play("ambient" + Status.activeBackground, Assets.Volumes.AMBIENT, true);
 
 		// These statics outlive the screen and must be reset for every new match.
 		tapNeeded = true;		
@@ -173,11 +173,11 @@ public class GameScreen extends Screen
 		Ball.flying 		= false;
 		quitAsked 			= false;
 		gameClosed 			= false;
-		Ball.bounceSounds 	= 3;		
+		Ball.bounceSounds 	= Ball.BOUNCE_SOUNDS;		
 		
 		moveCameraServePosition();
 
-	    Status.human.touchCooldown  = 0.4f;		
+	    Status.human.touchCooldown  = Player.TOUCH_COOLDOWN;		
 		bannerAdCounter				= FIRST_BANNER_AD;
 
 		Status.left.team.male.alpha    = 0;
@@ -286,7 +286,7 @@ public class GameScreen extends Screen
 		Engine.screen.addActor(ball = new Ball());
 
 		// Pace starts at 1 for every rally.
-		pace = 1;		
+		pace = PACE_MINIMUM;		
 		ball.adjustHaste();
 		
 		Status.left 	.trivialDefense = false;
@@ -333,7 +333,7 @@ public class GameScreen extends Screen
 	 */
 	public static void pointLost (Player loser) 
 	{		
-		SoundFx.play("game/referee", 0.5f);
+		SoundFx.play("game/referee", Assets.Volumes.REFEREE);
 		Player winner = (loser == Status.left)? Status.right : Status.left;
 		
 		if (Status.gameMode == GameMode.LEAGUE)
@@ -368,7 +368,7 @@ public class GameScreen extends Screen
 		// before each later ad.
 		bannerAdCounter--;
 
-		if (Status.left.team.score < 15 && Status.right.team.score < 15)
+		if (Status.left.team.score < League.MATCH_POINTS && Status.right.team.score < League.MATCH_POINTS)
 		{
 			if (bannerAdCounter == 3)
 			{
@@ -383,9 +383,9 @@ public class GameScreen extends Screen
 		}
 		// tween type 17 fades the alpha
 		if (showingAds)
-			Tween.to(ball, 17, CAMERA_TWEENING * 3.5f).target(0).start(Engine.tweener);
+			Tween.to(ball, 17, Ball.FADE_TIME * 2).target(0).start(Engine.tweener);
 		else 
-			Tween.to(ball, 17, CAMERA_TWEENING * 1.75f).target(0).start(Engine.tweener);
+			Tween.to(ball, 17, Ball.FADE_TIME).target(0).start(Engine.tweener);
 	}
 
 	/**
@@ -405,7 +405,7 @@ public class GameScreen extends Screen
 			break;
 			
 			case LEAGUE:
-				if (Status.left.team.score < 15 && Status.right.team.score < 15)
+				if (Status.left.team.score < League.MATCH_POINTS && Status.right.team.score < League.MATCH_POINTS)
 				{
 					League.processLeagueMatch(false);
 				}

@@ -18,6 +18,7 @@ import com.obraren.forge.Text;
 import com.obraren.ninjavolley.Assets;
 import com.obraren.ninjavolley.Library;
 import com.obraren.ninjavolley.Library.Loc;
+import com.obraren.ninjavolley.Main;
 import com.obraren.ninjavolley.Status;
 import com.obraren.ninjavolley.screen.frame.DuelFrame;
 import com.obraren.ninjavolley.screen.frame.LeaderboardFrame;
@@ -40,7 +41,7 @@ public class MenuScreen extends Screen{
 	public static boolean firstMenu = true;
 	
 	Frame activeFrame;
-	Frame QuitFrame;
+	Frame quitFrame;
 	UpdatesFrame updatesFrame;
 	PracticeFrame practiceFrame;
 	LeagueFrame leagueFrame;
@@ -149,7 +150,7 @@ public class MenuScreen extends Screen{
 				}});
 
 		//show rate dialog
-		if(firstMenu && !Status.hasRated && Engine.resolver.isNetworkAvailable() && Status.gamesPlayed >= 4) {
+		if(firstMenu && !Status.hasRated && Engine.resolver.isNetworkAvailable() && Status.gamesPlayed >= Status.ASK_RATE_AFTER) {
 			Status.hasRated = true;
 			Engine.status.saveSettings();
 			Engine.resolver.showChoice(Library.get(Loc.RATE_TITLE),
@@ -157,7 +158,7 @@ public class MenuScreen extends Screen{
 					Library.get(Loc.RATE_YES),
 					Library.get(Loc.RATE_NO),
 					new Code() { public void execute() {
-						Engine.resolver.openBrowser("https://play.google.com/store/apps/details?id=com.obraren.ninjavolley"); }},
+						Engine.resolver.openBrowser(Main.GOOGLE_PLAY); }},
 					Code.DO_NOTHING);
 		}
 		firstMenu = false;
@@ -199,7 +200,7 @@ public class MenuScreen extends Screen{
 			switchFrame(duelFrame);
 		}
 		else if(obj == resumeFrame.resumeButton) {
-			SoundFx.play("menu/ui_switch", 0.7f);
+			SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
 			// The button is disabled so a second tap cannot set up the match twice. switchFrame
 			// re-enables it when the resume frame is shown again.
 			resumeFrame.resumeButton.disable(Color.DARK_GRAY);
@@ -213,7 +214,7 @@ public class MenuScreen extends Screen{
 			// resume, or a later switch to this frame enables it again.
 			leaderboardFrame.openButton.disable(Color.DARK_GRAY);
 			Engine.resolver.scoreloopAuthentication(new Code() { public void execute() {
-				SoundFx.play("menu/ui_switch", 0.7f);
+				SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
 				// The focus value is scaled and truncated, so a focus of 0.5 uploads 5000.
 				Engine.resolver.uploadScore((int)(Status.human.team.focus * 10000), 0, 1, 0, null);
 				Engine.resolver.openLeaderboard(1);
@@ -269,7 +270,7 @@ public class MenuScreen extends Screen{
 			switchFrame(settingsFrame);
 		}
 		else if(obj == quitButton) {
-			SoundFx.play("menu/ui_switch", 0.7f);
+			SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
 			showExitDialog();
 		}
 	}
@@ -307,7 +308,7 @@ public class MenuScreen extends Screen{
 				selected.x = 0;
 				selected.y = 0;
 	
-				SoundFx.play("menu/ui_switch", 0.7f);
+				SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
 				if(activeFrame.order > selected.order) {
 					scrollingUp = true;
 				}
@@ -424,7 +425,7 @@ public class MenuScreen extends Screen{
 	 */
 	private Button addMenuButton(String text) {
 		ym -= BUTTON_HEIGHT;
-		Button ref = new Button(null, 532, ym - BUTTON_HEIGHT/2, BUTTON_WIDTH, BUTTON_HEIGHT, text, "architect64b", Color.WHITE, BUTTON_LEFT_PADDING, BUTTON_TOP_PADDING, BitmapFont.HAlignment.LEFT);
+		Button ref = new Button(null, FRAME_WIDTH, ym - BUTTON_HEIGHT/2, BUTTON_WIDTH, BUTTON_HEIGHT, text, "architect64b", Color.WHITE, BUTTON_LEFT_PADDING, BUTTON_TOP_PADDING, BitmapFont.HAlignment.LEFT);
 		addActor(ref);
 		return ref;
 	}

@@ -127,7 +127,7 @@ public class LeagueFrame extends Frame {
                     532, BACKGROUND_HEIGHT);
             background[i] = new Fixed(null,
                     0, 0,
-                    532, (int)(BACKGROUND_HEIGHT));
+                    532, BACKGROUND_HEIGHT);
             level[i] = new Text("",
                     "belligerent52", Color.ORANGE,
                     0, LEVEL_OFFSET_Y, 532-LEVEL_OFFSET_X,
@@ -151,7 +151,7 @@ public class LeagueFrame extends Frame {
             }
             // The flag sits in the sheet's top-left corner at y = 298 - 79 = 219.
             flag[i] = new Fixed(null,
-                    0, (int)BACKGROUND_HEIGHT-FLAG_HEIGHT,
+                    0, BACKGROUND_HEIGHT-FLAG_HEIGHT,
                     FLAG_WIDTH, FLAG_HEIGHT);
             femaleBody[i] = new Fixed(Assets.texture("menu/body-female"),
                     FEMALE_OFFSET_X-9, FEMALE_OFFSET_Y-5,
@@ -198,11 +198,10 @@ public class LeagueFrame extends Frame {
                 + ": " + Status.human.team.getPlayerFocusPercent(),
                 "brawler30", Color.WHITE,
                 LEVEL_OFFSET_X, 103));
-        // BUTTON_HEIGHT*2-BUTTON_HEIGHT is 66, the same value as BUTTON_HEIGHT.
         addActor(statLineTwo = new Text(gameCount + "\n"
                 + Library.get(Library.Loc.LEAGUE_PLAYMORE),
                 "brawler30", Color.GRAY,
-                LEVEL_OFFSET_X, BUTTON_HEIGHT*2-BUTTON_HEIGHT));
+                LEVEL_OFFSET_X, BUTTON_HEIGHT));
         
         //Generate Opponents
         if(!League.opponentsGenerated)
@@ -234,11 +233,11 @@ public class LeagueFrame extends Frame {
             //Background
             background[i].setAlpha(BACKGROUND_ALPHA);
             // The region is 256x144 scaled by the quality multiplier; a multiplier of 2 gives
-            // 512x288. The cast drops any fraction.
+            // 512x288.
             background[i].setTexture(Assets.texture(
                     "shared/bg"+current.background, 0, 0,
-                    (int)(256*Assets.qualityMultiplier()),
-                    (int)(144*Assets.qualityMultiplier())));
+                    Assets.BACKGROUND_WIDTH*Assets.qualityMultiplier(),
+                    Assets.BACKGROUND_HEIGHT*Assets.qualityMultiplier()));
             //Flag
             flag[i].setTexture(current.flagTexture);
             flag[i].keepProportions(5);
@@ -355,7 +354,7 @@ public class LeagueFrame extends Frame {
     
     //Start Challenge
     public void acceptChallenge() {
-        SoundFx.play("menu/ui_switch", 0.7f);
+        SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
         // The button stays disabled until a match starts, or until cancelChallenge re-enables it.
         chButton.disable(Color.DARK_GRAY);
         if(!Status.warnedLeague) {

@@ -45,7 +45,7 @@ public class PracticeFrame extends Frame {
     }
     
     public void startPractice() {
-        SoundFx.play("menu/ui_switch", 0.7f);
+        SoundFx.play("menu/ui_switch", Assets.Volumes.MENU_SWITCH);
         startButton.disable(Color.DARK_GRAY);
         // setupMatch runs before the alert is considered, so the match is set up whether or not
         // the warning appears.
