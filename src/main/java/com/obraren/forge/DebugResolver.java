@@ -22,7 +22,7 @@ public class DebugResolver implements Resolver {
     public DebugResolver() {
         // getDesktop throws where desktop support is absent, so this resolver is only created when
         // the app runs as a desktop application.
-        desktop = java.awt.Desktop.getDesktop();
+        desktop = Desktop.getDesktop();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DebugResolver implements Resolver {
     }
 
     @Override
-    public void showInterstitialAd(boolean visibilities) {
+    public void showInterstitialAd(boolean visibility) {
 
     }
 

@@ -8,8 +8,8 @@ public class Dynamic extends Fixed {
     public boolean slowedDown = false, gravityEnabled = false;
     public Vectorial velocity = new Vectorial(), center = new Vectorial(0, 0);
 
-    public Dynamic(TextureRegion texture, int setOffscreenX, int setOffscreenY, int width, int height) {
-        super(texture, setOffscreenX, setOffscreenY, width, height);
+    public Dynamic(TextureRegion texture, int whereX, int whereY, int width, int height) {
+        super(texture, whereX, whereY, width, height);
         action(new BasicPhysics());
     }
 

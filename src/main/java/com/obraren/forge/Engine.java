@@ -59,7 +59,7 @@ public class Engine {
         }
         targetWidth = referenceWidth;
         targetHeight = referenceHeight;
-        targetRatio = (float) targetWidth / (float) targetHeight;
+        targetRatio = (float) targetWidth / targetHeight;
         Registry.id = Gdx.app.getPreferences(userDataID);
         Gdx.input.setCatchBackKey(true);
         cache = assets;
@@ -168,7 +168,7 @@ public class Engine {
     }
 
     /**
-     * Indicando come parametro di screenWantedName un'istanza di una classe
+     * Indicando come parametro di wantedScreen un'istanza di una classe
      * estendente {@link Screen}, permette di specificare alla classe Engine
      * quale schermo sarà necessario tenere in percorrenza da quell'istante in
      * poi e di attivare automaticamente tutti gli altri meccanismi necessari
@@ -180,9 +180,9 @@ public class Engine {
      * richieste saranno state caricate dal disco, cedendo il controllo essendo
      * un metodo non bloccante
      */
-    public static void changeScreen(Screen screenWantedName, boolean loadNeededTextures, boolean reload) {
+    public static void changeScreen(Screen wantedScreen, boolean loadNeededTextures, boolean reload) {
         switchingAssets = loadNeededTextures;
-        screenWanted = screenWantedName;
+        screenWanted = wantedScreen;
         redrawNeeded = reload;
     }
 

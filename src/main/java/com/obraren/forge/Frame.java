@@ -23,9 +23,9 @@ public class Frame extends Group implements TweenAccessor<Frame> {
     }
 
     @Override
-    public void draw(SpriteBatch g, float ignore) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
         // The frame's own alpha is multiplied into the parent alpha passed to its children.
-        super.draw(g, alpha * ignore);
+        super.draw(batch, alpha * parentAlpha);
     }
 
     @Override

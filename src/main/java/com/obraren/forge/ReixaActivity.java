@@ -205,8 +205,8 @@ public abstract class ReixaActivity extends AndroidApplication implements Resolv
     }
 
     @Override
-    public void showInterstitialAd(boolean visibilities) {
-        if (visibilities) {
+    public void showInterstitialAd(boolean visibility) {
+        if (visibility) {
             adView.loadAd();
         }
     }

@@ -50,7 +50,7 @@ public interface Resolver {
 
     int versionCode();
 
-    void showInterstitialAd(boolean visibilities);
+    void showInterstitialAd(boolean visibility);
 
     void showBannerAd(boolean visibility);
 

@@ -186,17 +186,14 @@ public class Head extends Group {
 		this.spriteCover.setAlpha(alpha);
 	}
 	
-	/**
-	 * The value goes to setGamma despite the parameter name.
-	 */
-	public void setHeadGamma(float alpha) {
-		this.spriteHairBack.setGamma(alpha);
-		this.spriteStreamer.setGamma(alpha);
-		this.spriteSkin.setGamma(alpha);
-		this.spriteEyes.setGamma(alpha);
-		this.spriteHairFront.setGamma(alpha);
-		this.spriteAdditional.setGamma(alpha);
-		this.spriteCover.setGamma(alpha);
+	public void setHeadGamma(float gamma) {
+		this.spriteHairBack.setGamma(gamma);
+		this.spriteStreamer.setGamma(gamma);
+		this.spriteSkin.setGamma(gamma);
+		this.spriteEyes.setGamma(gamma);
+		this.spriteHairFront.setGamma(gamma);
+		this.spriteAdditional.setGamma(gamma);
+		this.spriteCover.setGamma(gamma);
 	}
 
 	/**

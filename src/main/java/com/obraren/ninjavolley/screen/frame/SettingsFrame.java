@@ -31,7 +31,7 @@ public class SettingsFrame extends Frame {
 	/**
 	 * Static, so every constructor call overwrites it.
 	 */
-	static int ICON_ADJUSTED_WIDTH; // icon width after keeping proportions, also used for text placement
+	static int iconAdjustedWidth; // icon width after keeping proportions, also used for text placement
 	private Fixed graphicsIcon;
 	public Button graphicsButton;
 	private Text graphicsText;
@@ -58,34 +58,34 @@ public class SettingsFrame extends Frame {
 		// Must run before the width is read below. Every later icon, label offset and description
 		// width is derived from the adjusted width.
 		graphicsIcon.keepProportions(5);
-		ICON_ADJUSTED_WIDTH = (int)graphicsIcon.width;
-		graphicsButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, Library.get(Library.Loc.SETTINGS_MEDIUM_GRAPHICS), "belligerent52", Color.DARK_GRAY, ICON_ADJUSTED_WIDTH + OFFSET, 0, BitmapFont.HAlignment.LEFT);
+		iconAdjustedWidth = (int)graphicsIcon.width;
+		graphicsButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, Library.get(Library.Loc.SETTINGS_MEDIUM_GRAPHICS), "belligerent52", Color.DARK_GRAY, iconAdjustedWidth + OFFSET, 0, BitmapFont.HAlignment.LEFT);
 		addActor(graphicsButton);
 		// The description sits at yLine + 26 (76 - 50). Its width makes it end at BORDER +
 		// BUTTON_WIDTH = 502, the button's right edge, whatever the icon width.
-		graphicsText = new Text(Library.get(Library.Loc.SETTINGS_MEDIUM_GRAPHICS_TEXT), "brawler30", Color.DARK_GRAY, ICON_ADJUSTED_WIDTH + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - ICON_ADJUSTED_WIDTH - OFFSET, BitmapFont.HAlignment.LEFT);
+		graphicsText = new Text(Library.get(Library.Loc.SETTINGS_MEDIUM_GRAPHICS_TEXT), "brawler30", Color.DARK_GRAY, iconAdjustedWidth + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - iconAdjustedWidth - OFFSET, BitmapFont.HAlignment.LEFT);
 		addActor(graphicsText);
 		yLine -= BLOCK_HEIGHT + OFFSET;
 		// Texture and labels start empty; refreshSpecific sets them from the current state.
-		righthandedIcon = new Fixed(null, BORDER, yLine, ICON_ADJUSTED_WIDTH, BLOCK_HEIGHT);
+		righthandedIcon = new Fixed(null, BORDER, yLine, iconAdjustedWidth, BLOCK_HEIGHT);
 		addActor(righthandedIcon);
-		righthandedButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, "", "belligerent52", Color.LIGHT_GRAY, ICON_ADJUSTED_WIDTH + OFFSET, 0, BitmapFont.HAlignment.LEFT);
+		righthandedButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, "", "belligerent52", Color.LIGHT_GRAY, iconAdjustedWidth + OFFSET, 0, BitmapFont.HAlignment.LEFT);
 		addActor(righthandedButton);
-		righthandedText = new Text("", "brawler30", Color.GRAY, ICON_ADJUSTED_WIDTH + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - ICON_ADJUSTED_WIDTH - OFFSET, BitmapFont.HAlignment.LEFT);
+		righthandedText = new Text("", "brawler30", Color.GRAY, iconAdjustedWidth + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - iconAdjustedWidth - OFFSET, BitmapFont.HAlignment.LEFT);
 		addActor(righthandedText);
 		yLine -= BLOCK_HEIGHT + OFFSET;
-		ambientIcon = new Fixed(null, BORDER, yLine, ICON_ADJUSTED_WIDTH, BLOCK_HEIGHT);
+		ambientIcon = new Fixed(null, BORDER, yLine, iconAdjustedWidth, BLOCK_HEIGHT);
 		addActor(ambientIcon);
-		ambientButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, "", "belligerent52", Color.LIGHT_GRAY, ICON_ADJUSTED_WIDTH + OFFSET, 0, BitmapFont.HAlignment.LEFT);
+		ambientButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, "", "belligerent52", Color.LIGHT_GRAY, iconAdjustedWidth + OFFSET, 0, BitmapFont.HAlignment.LEFT);
 		addActor(ambientButton);
-		ambientText = new Text("", "brawler30", Color.GRAY, ICON_ADJUSTED_WIDTH + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - ICON_ADJUSTED_WIDTH - OFFSET, BitmapFont.HAlignment.LEFT);
+		ambientText = new Text("", "brawler30", Color.GRAY, iconAdjustedWidth + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - iconAdjustedWidth - OFFSET, BitmapFont.HAlignment.LEFT);
 		addActor(ambientText);
 		yLine -= BLOCK_HEIGHT + OFFSET;
 		// This row is fixed: refreshSpecific never changes its texture or labels.
-		customizeIcon = new Fixed(Assets.texture("menu/customize"), BORDER, yLine, ICON_ADJUSTED_WIDTH, BLOCK_HEIGHT);
-		customizeButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, Library.get(Library.Loc.SETTINGS_CUSTOMIZE), "belligerent52", Color.LIGHT_GRAY, ICON_ADJUSTED_WIDTH + OFFSET, 0, BitmapFont.HAlignment.LEFT);
+		customizeIcon = new Fixed(Assets.texture("menu/customize"), BORDER, yLine, iconAdjustedWidth, BLOCK_HEIGHT);
+		customizeButton = new Button(null, BORDER, yLine, BUTTON_WIDTH, BLOCK_HEIGHT, Library.get(Library.Loc.SETTINGS_CUSTOMIZE), "belligerent52", Color.LIGHT_GRAY, iconAdjustedWidth + OFFSET, 0, BitmapFont.HAlignment.LEFT);
 		addActor(customizeButton);
-		customizeText = new Text(Library.get(Library.Loc.SETTINGS_CUSTOMIZE_TEXT), "brawler30", Color.GRAY, ICON_ADJUSTED_WIDTH + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - ICON_ADJUSTED_WIDTH - OFFSET, BitmapFont.HAlignment.LEFT);
+		customizeText = new Text(Library.get(Library.Loc.SETTINGS_CUSTOMIZE_TEXT), "brawler30", Color.GRAY, iconAdjustedWidth + BORDER + OFFSET, yLine + BLOCK_HEIGHT + TEXT_OFFSET, BUTTON_WIDTH - iconAdjustedWidth - OFFSET, BitmapFont.HAlignment.LEFT);
 		addActor(customizeIcon);
 		addActor(customizeText);
 		apply = new Button(null, 354, 25, 147, 60, Library.get(Library.Loc.SETTINGS_APPLY), "architect64b", Color.WHITE, 0, 15, BitmapFont.HAlignment.RIGHT);

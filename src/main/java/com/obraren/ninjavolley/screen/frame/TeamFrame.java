@@ -42,11 +42,11 @@ public class TeamFrame extends Frame {
 		super(0, 0, 532, 480);
 		// Both frames are 236 square. The left one is at x 20 and the right one at x 512 - 236 =
 		// 276, both at y 390 - 236 = 154.
-		float FRAME_SIZE = 236.0f;
+		float frameSize = 236.0f;
 		
 		addActor(title = new Text(Library.get(Library.Loc.SETTINGS_HEAD_TITLE), "belligerent52", Color.LIGHT_GRAY, MARGIN, 450, 532, BitmapFont.HAlignment.LEFT));
-		leftFrame = new Fixed(Assets.texture("menu/frame"), MARGIN, (int)(390.0f - FRAME_SIZE), (int)FRAME_SIZE, (int)FRAME_SIZE);
-		rightFrame = new Fixed(Assets.texture("menu/frame"), (int)(512.0f - FRAME_SIZE), (int)(390.0f - FRAME_SIZE), (int)FRAME_SIZE, (int)FRAME_SIZE);
+		leftFrame = new Fixed(Assets.texture("menu/frame"), MARGIN, (int)(390.0f - frameSize), (int)frameSize, (int)frameSize);
+		rightFrame = new Fixed(Assets.texture("menu/frame"), (int)(512.0f - frameSize), (int)(390.0f - frameSize), (int)frameSize, (int)frameSize);
 		// The frames may be resized here. The heads and button x positions below read the adjusted
 		// x, y and width, so this must come first.
 		leftFrame.keepProportions(6);
@@ -59,18 +59,18 @@ public class TeamFrame extends Frame {
 		addActor(female);
 		addActor(leftFrame);
 		addActor(rightFrame);
-		// Four buttons of FRAME_SIZE/4 = 59 sit under each frame, at x offsets 0, 59, 118 and 177.
+		// Four buttons of frameSize/4 = 59 sit under each frame, at x offsets 0, 59, 118 and 177.
 		// Widths use the unadjusted 236 even if keepProportions changed the frame.
-		addActor(maleSkin = new Button(Assets.texture("menu/button"), (int)rightFrame.x, (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(maleSkin = new Button(Assets.texture("menu/button"), (int)rightFrame.x, (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
 		maleSkin.setColorMask(Color.PINK);
-		addActor(femaleSkin = new Button(Assets.texture("menu/button"), (int)leftFrame.x, (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(femaleSkin = new Button(Assets.texture("menu/button"), (int)leftFrame.x, (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
 		femaleSkin.setColorMask(Color.PINK);
-		addActor(maleColor = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.25f * FRAME_SIZE), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
-		addActor(femaleColor = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.25f * FRAME_SIZE), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
-		addActor(maleBack = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.5f * FRAME_SIZE), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
-		addActor(femaleBack = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.5f * FRAME_SIZE), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
-		addActor(maleFront = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.75f * FRAME_SIZE), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
-		addActor(femaleFront = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.75f * FRAME_SIZE), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(FRAME_SIZE/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(maleColor = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.25f * frameSize), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(femaleColor = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.25f * frameSize), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(maleBack = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.5f * frameSize), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(femaleBack = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.5f * frameSize), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(maleFront = new Button(Assets.texture("menu/button"), (int)(rightFrame.x + 0.75f * frameSize), (int)(rightFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
+		addActor(femaleFront = new Button(Assets.texture("menu/button"), (int)(leftFrame.x + 0.75f * frameSize), (int)(leftFrame.y - LITTLE_BUTTONS_HEIGHT), (int)(frameSize/4), LITTLE_BUTTONS_HEIGHT, "", "brawler40", Color.GRAY, 0, 13, BitmapFont.HAlignment.CENTER));
 		
 		// Male/Female button setting
 		updateMale();
@@ -79,8 +79,8 @@ public class TeamFrame extends Frame {
 		
 		// Derived from femaleSkin, so it must follow its creation. With the frame at y 154 this is
 		// 154 - 50 - 20 = 84, giving a 168x84 flag at the bottom.
-		int FLAG_HEIGHT = (int)(femaleSkin.y - MARGIN);
-		addActor(flag = new Button(Assets.texture("menu/playerflag"), MARGIN, 0, FLAG_HEIGHT * 2, FLAG_HEIGHT));
+		int flagHeight = (int)(femaleSkin.y - MARGIN);
+		addActor(flag = new Button(Assets.texture("menu/playerflag"), MARGIN, 0, flagHeight * 2, flagHeight));
 		flag.setColorMask(Assets.teamColor[Status.teamColor]);
 		addActor(confirmButton = new Button(null, 266, 15, 226, 60, Library.get(Library.Loc.TEAM_CONFIRM), "architect64b", Color.WHITE, 0, 15, BitmapFont.HAlignment.RIGHT));
 	}
