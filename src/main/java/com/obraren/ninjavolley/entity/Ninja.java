@@ -625,13 +625,13 @@ public class Ninja extends Dynamic {
 		if (specific == Sprite.MISSED_HARD_INNER || specific == Sprite.MISSED_REST || specific == Sprite.MISSED_SUBSEQUENT) {
 			// A left-team ninja is shifted back by the ball's overshoot past x = 480, and the head
 			// moves by the same step. With the ball at 500, both move 20 to the left.
-			if ((this == Status.left.team.male || this == Status.left.team.female) && ball.center.x > 480) {
-				float step = 480 - ball.center.x;
+			if ((this == Status.left.team.male || this == Status.left.team.female) && ball.center.x > Field.MIDDLE - Net.VICINITY) {
+				float step = Field.MIDDLE - Net.VICINITY - ball.center.x;
 				x += step;
 				head.x += step;
 			}
-			else if ((this == Status.right.team.male || this == Status.right.team.female) && ball.center.x < 544) {
-				float step = 544 - ball.center.x;
+			else if ((this == Status.right.team.male || this == Status.right.team.female) && ball.center.x < Field.MIDDLE + Net.VICINITY) {
+				float step = Field.MIDDLE + Net.VICINITY - ball.center.x;
 				x += step;
 				head.x += step;
 			}

@@ -99,7 +99,7 @@ public class GameScreen extends Screen
 		Assets.requireGame(true);		
 		if (Status.gameMode == GameMode.PRACTICE)
 		{
-			Status.activeBackground = Rand.interval(1, 4);
+			Status.activeBackground = Rand.interval(1, Assets.NUM_BACKGROUNDS);
 		}
 		if (Status.ambient) 
 			Assets.requireMusic("ambient" + Status.activeBackground + ".mp3", true);

@@ -13,7 +13,7 @@ public class DuelFrame extends Frame {
     static final int TEXT_POSITION = 270;
     
     Fixed wip;
-    Text temp;
+    Text soon;
 
     public DuelFrame() {
         super(0, 0, 532, 480);
@@ -25,11 +25,11 @@ public class DuelFrame extends Frame {
                 532-IMAGE_MARGIN*2, 480-IMAGE_MARGIN*2));
         wip.setAlpha(0.2f);
         
-        addActor(temp = new Text(
+        addActor(soon = new Text(
                 Library.get(Library.Loc.DUEL_SOON),
                 "belligerent52", Color.RED,
                 0, TEXT_POSITION, 532,
                 BitmapFont.HAlignment.CENTER));
-        temp.setAlpha(0.5f);
+        soon.setAlpha(0.5f);
     }
 }
