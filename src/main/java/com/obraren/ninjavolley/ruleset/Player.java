@@ -65,7 +65,7 @@ public class Player {
         // The serve starts 40 in from the own border and drops 160 in at bagher height. For the
         // right side that is x 984, aiming at 864.
         ball.moveCenter(ownBorder() + towardsAttack() * LAUNCH_POINT_X, LAUNCH_POINT_Y);
-        ball.velocity = ball.getTrajectoryNeeded(ownBorder() + 160 * towardsAttack(), BAGHER_HEIGHT, ARC_SERVE);
+        ball.velocity = ball.getTrajectoryNeeded(ownBorder() + (LAUNCH_POINT_X + LAUNCH_DELTA) * towardsAttack(), BAGHER_HEIGHT, ARC_SERVE);
         Ninja.intervene(this, Ninja.Category.LAUNCH, ball, ownBorder() + towardsAttack() * LAUNCH_POINT_X, LAUNCH_POINT_Y);
     }
 

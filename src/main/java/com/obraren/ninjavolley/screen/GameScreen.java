@@ -154,7 +154,7 @@ public class GameScreen extends Screen
 		staminaRight.setTextureAlpha(Helpers.STAMINA_ALPHA);
 
 		// Background starts at y 124 with height 603, so its top edge is exactly SKY.
-		backgroundLayer.addActor(new Fixed(Assets.texture("shared/bg" + Status.activeBackground, Assets.qualityMultiplier() * Assets.BACKGROUND_WIDTH, Assets.qualityMultiplier() * Assets.BACKGROUND_HEIGHT), 0, 124, 1024, 603));
+		backgroundLayer.addActor(new Fixed(Assets.texture("shared/bg" + Status.activeBackground, Assets.qualityMultiplier() * Assets.BACKGROUND_WIDTH, Assets.qualityMultiplier() * Assets.BACKGROUND_HEIGHT), 0, Field.TEXTURE_END, Field.WIDTH, SKY - Field.TEXTURE_END));
 		addActor(field 	= new Field()); addActor(field.floor); addActor(Ninja.pow = new Fixed(Assets.texture("game/elements/pow"), 0, 0, Ninja.POW_SIZE, Ninja.POW_SIZE));
 			setupNinjas(); 
 		addActor(field.wall);
